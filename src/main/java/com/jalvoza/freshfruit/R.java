@@ -3,21 +3,21 @@ package com.jalvoza.freshfruit;
 public final class R {
 
     public static final class anim {
-        public static final int anim_slide_in_left = 2130771980;
-        public static final int anim_slide_in_right = 2130771981;
-        public static final int anim_slide_out_left = 2130771982;
-        public static final int anim_slide_out_right = 2130771983;
-        public static final int bounce = 2130771984;
-        public static final int bounce_count = 2130771985;
-        public static final int bounce_show = 2130771986;
-        public static final int fade = 2130772003;
-        public static final int fade_move_fade = 2130772004;
-        public static final int left_animation = 2130772006;
-        public static final int move = 2130772011;
-        public static final int right_animation = 2130772015;
-        public static final int zoom_in_animation = 2130772016;
-        public static final int zoom_out_animation = 2130772017;
-        public static final int zoom_out_detail = 2130772018;
+        public static final int anim_slide_in_left = 2130837516;
+        public static final int anim_slide_in_right = 2130837517;
+        public static final int anim_slide_out_left = 2130837518;
+        public static final int anim_slide_out_right = 2130837519;
+        public static final int bounce = 2130837520;
+        public static final int bounce_count = 2130837521;
+        public static final int bounce_show = 2130837522;
+        public static final int fade = 2130837539;
+        public static final int fade_move_fade = 2130837540;
+        public static final int left_animation = 2130837542;
+        public static final int move = 2130837547;
+        public static final int right_animation = 2130837551;
+        public static final int zoom_in_animation = 2130837552;
+        public static final int zoom_out_animation = 2130837553;
+        public static final int zoom_out_detail = 2130837554;
 
         private anim() {
         }
