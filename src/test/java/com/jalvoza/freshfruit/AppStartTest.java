@@ -23,9 +23,9 @@ public class AppStartTest extends ScreenTestBase {
         ActivityController<ActivitySplash> splash = Robolectric.buildActivity(ActivitySplash.class).setup();
         // setup() itself moves the clock, and the delay is posted somewhere within it.
         long setupEnd = SystemClock.uptimeMillis();
-        idle(start + 2399 - setupEnd);
+        idleUntil(start + 2399);
         assertNull(shadowOf(splash.get()).peekNextStartedActivity());
-        idle(setupEnd + 2400 - SystemClock.uptimeMillis());
+        idleUntil(setupEnd + 2400);
         assertTrue(splash.get().isFinishing());
 
         Intent intent = shadowOf(splash.get()).peekNextStartedActivity();
