@@ -211,7 +211,7 @@ public class GameFruitActivity extends FragmentActivity {
         // A new or reopened game always starts with empty counters and scoring armed, since these
         // static fields outlive earlier instances.
         NUM_COUNT ++;
-        CHECK_SOUND = true;
+        SCORE_CHECK = true;
         SCORE_WIN =0;
         SCORE_LOSE =0;
         SCORE_COUNT = 1;

@@ -201,7 +201,7 @@ public class GameFruitV2Activity extends FragmentActivity {
         NUM_COUNT++;
         // Scores reset on every launch; the reopen button relies on this because it starts a new
         // instance.
-        CHECK_SOUND = true;
+        SCORE_CHECK = true;
         SCORE_WIN = 0;
         SCORE_LOSE = 0;
         // SCORE_COUNT starts at 1 because the label shows the page in play, not pages done.

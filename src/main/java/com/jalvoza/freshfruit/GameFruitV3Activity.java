@@ -257,7 +257,7 @@ public static final int[] PLAY_NAME1 = {
 
         ////////////////// Complete Function ////////////////////////////////////
         NUM_COUNT++;  // Variable Counting Screen Back
-        CHECK_SOUND = true; // Variable is True to Play Sound Checking
+        SCORE_CHECK = true; // Arm scoring for the first page
 
         SCORE_WIN = 0;   // Variable Reset Score Win
         SCORE_LOSE = 0;  // Variable Reset Score Lose
