@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -13,8 +12,6 @@ import android.media.MediaPlayer;
 import android.widget.ToggleButton;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -58,7 +55,7 @@ public class MainActivityTest extends ScreenTestBase {
     public void savedThaiShowsThaiArtSongAndExitDialog() {
         // A second MainActivity in one test never idles here: Robolectric keeps running the view
         // animations of a closed one, so the reopened screen is started on its own.
-        config(RuntimeEnvironment.getApplication()).edit().putBoolean("Language", true).apply();
+        chooseThai();
         MainActivity thai = startMain().get();
         assertTrue(((ToggleButton) thai.findViewById(R.id.menu_Language)).isChecked());
         assertEquals(R.drawable.anim_play1, background(thai.findViewById(R.id.main_ImgBtn_Fruit)));

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class MainMenuActivityTest extends ScreenTestBase {
 
@@ -37,8 +35,7 @@ public class MainMenuActivityTest extends ScreenTestBase {
 
     @Test
     public void menuInThaiAndBackClosesIt() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE)
-                .edit().putBoolean("Language", true).apply();
+        chooseThai();
         MainMenuActivity menu = openMenu();
         assertEquals(R.drawable.frame_menu_thai, background(menu.findViewById(R.id.linearLayout_Menu)));
         assertEquals(R.drawable.menu_thai1, background(menu.findViewById(R.id.menu_btn1)));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.view.View;
@@ -18,7 +17,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
@@ -158,8 +156,7 @@ public class QuizTest extends ScreenTestBase {
 
     @Test
     public void thaiNamesAndWinnerNextReplaysTheName() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE)
-                .edit().putBoolean("Language", true).apply();
+        chooseThai();
         FragmentActivity game = openQuiz();
         assertEquals(firstThaiName, playing(quiz));
         assertEquals(firstThaiNameImage, background(

@@ -77,8 +77,7 @@ public class RatingStarsTest extends ScreenTestBase {
 
     @Test
     public void rateNowOpensTheStorePageInTheSavedLanguage() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE)
-                .edit().putBoolean("Language", true).apply();
+        chooseThai();
         MainActivity main = startMain().get();
         back(main);
         back(main);

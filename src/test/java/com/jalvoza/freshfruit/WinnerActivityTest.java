@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
-import android.content.Context;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -47,8 +45,7 @@ public class WinnerActivityTest extends ScreenTestBase {
 
     @Test
     public void thaiBandsAndBackClosesTheWinnerAndTheQuiz() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE)
-                .edit().putBoolean("Language", true).apply();
+        chooseThai();
         GameFruitActivity game = openQuiz();
         assertShows(winnerAfter(game, 9), R.drawable.game_star2, R.drawable.game_title2, R.raw.game_good);
         WinnerActivity best = winnerAfter(game, 10);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -14,7 +13,6 @@ import com.jalvoza.freshfruit.R;
 import com.jalvoza.freshfruit.ScreenTestBase;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 public class FruitsActivityTest extends ScreenTestBase {
@@ -49,8 +47,7 @@ public class FruitsActivityTest extends ScreenTestBase {
 
     @Test
     public void tappingThePictureReplaysTheThaiNameAndBackStopsIt() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE)
-                .edit().putBoolean("Language", true).apply();
+        chooseThai();
         FruitsActivity fruits = openFruits();
         View first = page(fruits, 0);
         assertEquals(R.drawable.fruit_name_01, background(first.findViewById(R.id.imageView_Sound)));
