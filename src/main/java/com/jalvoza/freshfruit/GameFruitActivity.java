@@ -323,9 +323,8 @@ public class GameFruitActivity extends FragmentActivity {
                 .commit();
         viewPager.setCurrentItem(viewPager.getCurrentItem()+1);
 
-        // Moving from page 38 lands on 39 and is reset to 0 at once. Advancing therefore wraps to
-        // the start before the last page is shown.
-        if(viewPager.getCurrentItem()>=39){
+        // Answering the last page, 39, leaves the pager there, so it wraps to the start.
+        if(CURRENT_POSITION>=39){
             viewPager.setCurrentItem(0);
             Bundle arguments = new Bundle();
             arguments.putInt(ARG_Page_POSITION, 0);

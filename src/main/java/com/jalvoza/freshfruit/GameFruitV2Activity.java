@@ -284,7 +284,7 @@ public class GameFruitV2Activity extends FragmentActivity {
             GameFruitV2Activity.SCORE_WIN = 0;
             GameFruitV2Activity.SCORE_LOSE = 0;
             GameFruitV2Activity.SCORE_COUNT = 1;
-            // Same wrap as in showDialog_Fragment: a pager at 14 or beyond goes back to page 0.
+            // A pager left on the last page, 14, goes back to page 0.
             if (viewPager.getCurrentItem() >= 14) {
                 viewPager.setCurrentItem(FIRST_PAGE);
                 Bundle mOptionsBundle = new Bundle();
@@ -543,8 +543,8 @@ public class GameFruitV2Activity extends FragmentActivity {
         // Paging happens only here, since swiping is off. Advance before re-arming SCORE_CHECK and
         // before the delayed name sound, which reads the current item to choose its clip.
         GameFruitV2Activity.viewPager.setCurrentItem(GameFruitV2Activity.viewPager.getCurrentItem() + 1);
-        // Index 14 or beyond wraps to page 0, so advancing from page 13 lands on page 0.
-        if (GameFruitV2Activity.viewPager.getCurrentItem() >= 14) {
+        // Answering the last page, 14, leaves the pager there, so it wraps to page 0.
+        if (CURRENT_POSITION >= 14) {
             GameFruitV2Activity.viewPager.setCurrentItem(FIRST_PAGE);
             Bundle mOptionsBundle = new Bundle();
             mOptionsBundle.putInt(ARG_Page_POSITION, 0);

@@ -402,9 +402,9 @@ public static final int[] PLAY_NAME1 = {
 //////// Go to Next Silde ////////////////
         viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
 
-        // An advance onto page 14 or beyond returns to page 0, so while a round continues the
-        // pages cycle from 0 to 13.
-        if(viewPager.getCurrentItem() >= 14) {
+        // Answering the last page, 14, leaves the pager there, so it returns to page 0 and while
+        // a round continues the pages cycle from 0 to 14.
+        if(CURRENT_POSITION >= 14) {
             viewPager.setCurrentItem(FIRST_PAGE);
             Bundle args = new Bundle();
             args.putInt(ARG_Page_POSITION, FIRST_PAGE);

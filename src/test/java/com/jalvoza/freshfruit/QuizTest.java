@@ -32,11 +32,11 @@ public class QuizTest extends ScreenTestBase {
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static List<Object[]> quizzes() {
         return Arrays.asList(
-                new Object[]{GameFruitActivity.class, R.id.menu_btn1, 4, new int[]{1, 2, 3, 2, 3, 4, 2, 3, 1, 1},
+                new Object[]{GameFruitActivity.class, R.id.menu_btn1, 4, new int[]{1, 2, 3, 2, 3, 4, 2, 3, 1, 1}, new int[]{4, 2},
                         R.raw.fruit_eng_01, R.raw.fruit_eng_02, R.raw.fruit01_apple, R.drawable.fruit_name_01, R.drawable.fram_fruit_01},
-                new Object[]{GameFruitV2Activity.class, R.id.menu_btn2, 6, new int[]{3, 4, 5, 3, 1, 6, 5, 2, 1, 2},
+                new Object[]{GameFruitV2Activity.class, R.id.menu_btn2, 6, new int[]{3, 4, 5, 3, 1, 6, 5, 2, 1, 2}, new int[]{5, 6},
                         R.raw.fruit_eng_05, R.raw.fruit_eng_04, R.raw.fruit05_lime, R.drawable.fruit_name_05, R.drawable.fram_fruit_05},
-                new Object[]{GameFruitV3Activity.class, R.id.menu_btn3, 8, new int[]{6, 2, 7, 4, 3, 8, 5, 4, 7, 2},
+                new Object[]{GameFruitV3Activity.class, R.id.menu_btn3, 8, new int[]{6, 2, 7, 4, 3, 8, 5, 4, 7, 2}, new int[]{8, 5},
                         R.raw.fruit_eng_06, R.raw.fruit_eng_30, R.raw.fruit06_lemon, R.drawable.fruit_name_06, R.drawable.fram_fruit_06});
     }
 
@@ -45,18 +45,21 @@ public class QuizTest extends ScreenTestBase {
     private final int pictures;
     /** The right picture, 1 to pictures, on pages 0 to 9. */
     private final int[] right;
+    /** The right picture on the last two pages. */
+    private final int[] lastTwo;
     private final int firstName;
     private final int secondName;
     private final int firstThaiName;
     private final int firstThaiNameImage;
     private final int firstFrame;
 
-    public QuizTest(Class<? extends FragmentActivity> quiz, int menuButton, int pictures, int[] right, int firstName,
+    public QuizTest(Class<? extends FragmentActivity> quiz, int menuButton, int pictures, int[] right, int[] lastTwo, int firstName,
                     int secondName, int firstThaiName, int firstThaiNameImage, int firstFrame) {
         this.quiz = quiz;
         this.menuButton = menuButton;
         this.pictures = pictures;
         this.right = right;
+        this.lastTwo = lastTwo;
         this.firstName = firstName;
         this.secondName = secondName;
         this.firstThaiName = firstThaiName;
@@ -128,6 +131,19 @@ public class QuizTest extends ScreenTestBase {
         winner.findViewById(R.id.iButton_Game_Home).performClick();
         assertTrue(winner.isFinishing());
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void lastPageIsAskedBeforeThePagesWrap() {
+        FragmentActivity game = openQuiz();
+        ViewPager2 pager = field("viewPager");
+        int last = pager.getAdapter().getItemCount() - 1;
+        pager.setCurrentItem(last - 1, false);
+        slot(game, lastTwo[0]).performClick();
+        assertEquals(last, page());
+        idle(1800);
+        slot(game, lastTwo[1]).performClick();
+        assertEquals(0, page());
     }
 
     @Test
