@@ -177,6 +177,8 @@ public class GameFruitActivity extends FragmentActivity {
     public static boolean CHECK_LANG, CHECK_SOUND = true;
     public static int CURRENT_POSITION;
     private static MediaPlayer mdPlayer;
+    // Runs this game's delayed sounds and winner click, so closing the game can cancel them.
+    private static Handler handler;
 
     public static TextView textView_Score, textView_Win, textView_Lose;
     public static ImageButton imageButton_Menu, imageButton_reopen, imageButton_Sound;
@@ -207,6 +209,7 @@ public class GameFruitActivity extends FragmentActivity {
         // must be set before either can run.
         context = this;
         context_end = this;
+        handler = new Handler();
 
         // A new or reopened game always starts with empty counters and scoring armed, since these
         // static fields outlive earlier instances.
@@ -238,7 +241,7 @@ public class GameFruitActivity extends FragmentActivity {
 
         // Any failure in the first name sound, such as a null player from MediaPlayer.create, is
         // ignored so the game still opens.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             try{playSound(5);}catch (Exception ignored){}
         }, 500);
 
@@ -250,6 +253,7 @@ public class GameFruitActivity extends FragmentActivity {
             imageButton_Menu.startAnimation(animation);
 
             stopIfPlating();
+            handler.removeCallbacksAndMessages(null);
             finish();
         });
         imageButton_Sound = findViewById(R.id.imageButton_sound);
@@ -343,7 +347,7 @@ public class GameFruitActivity extends FragmentActivity {
 
             // Exceptions are dropped, so a failure when the delayed click runs cannot crash the
             // app after the round is over.
-            new Handler().postDelayed(() -> {
+            handler.postDelayed(() -> {
                 try{imageButton_Winner.callOnClick();}catch (Exception ignored){}
             }, 1500);
 
@@ -354,7 +358,7 @@ public class GameFruitActivity extends FragmentActivity {
 
             // The 1800 ms delay lets the right-answer sound and dialog play first. The name sound
             // then uses whatever page is current when the timer fires.
-            new Handler().postDelayed(() -> {
+            handler.postDelayed(() -> {
                 try{playSound(5);}catch (Exception ignored){}
             }, 1800);
         }
@@ -606,6 +610,7 @@ public class GameFruitActivity extends FragmentActivity {
     @Override
     public void onBackPressed() {
         stopIfPlating();
+        handler.removeCallbacksAndMessages(null);
         finish();
     }
 

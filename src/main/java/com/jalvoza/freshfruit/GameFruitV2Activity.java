@@ -149,6 +149,8 @@ public class GameFruitV2Activity extends FragmentActivity {
 
     private static Context context;
     private static MediaPlayer mdPlayer;
+    // Runs this game's delayed sounds and winner click, so closing the game can cancel them.
+    private static Handler handler;
     //create fragmentManager
     static FragmentManager fragmentManager;
     public static TextView textView_Score, textView_Win, textView_Lose;
@@ -195,6 +197,7 @@ public class GameFruitV2Activity extends FragmentActivity {
         // The static context set above is read by playSound and the fragment listeners, so it is
         // assigned before the adapter and the delayed first sound need it.
         context_end = this;
+        handler = new Handler();
 
 
         //reset the game state
@@ -228,7 +231,7 @@ public class GameFruitV2Activity extends FragmentActivity {
         fragmentManager = getSupportFragmentManager();
 
         //play the fruit name sound after a short delay
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             try {
                 // After 500 ms the first page's name plays; any exception from the delayed call is
                 // dropped.
@@ -246,6 +249,7 @@ public class GameFruitV2Activity extends FragmentActivity {
             imageButton_Menu.startAnimation(anim);
             // Stop the sound before finishing so it does not keep playing after leaving.
             stopIfPlating();
+            handler.removeCallbacksAndMessages(null);
             finish();
         });
 
@@ -561,7 +565,7 @@ public class GameFruitV2Activity extends FragmentActivity {
             textView_Score.setText("Total Score: 10/1");
             textView_Win.setText("Win: 0");
             textView_Lose.setText("Lose: 0");
-            new Handler().postDelayed(() -> {
+            handler.postDelayed(() -> {
                 try {
                     imageButton_Winner.callOnClick();
                 } catch (Exception e) {
@@ -575,7 +579,7 @@ public class GameFruitV2Activity extends FragmentActivity {
 
             // playSound(7) stops any clip still playing, so this 1.8 s delay is the time the
             // answer tone has to finish before the next page's name plays.
-            new Handler().postDelayed(() -> {
+            handler.postDelayed(() -> {
                 try {
                     playSound(7);
                 } catch (Exception e) {
@@ -695,6 +699,7 @@ public class GameFruitV2Activity extends FragmentActivity {
         // Back finishes the activity instead of popping the DialogFragment entries that
         // showDialog_Fragment adds to the back stack; the sound is stopped first.
         stopIfPlating();
+        handler.removeCallbacksAndMessages(null);
         GameFruitV2Activity.this.finish();
     }
 }

@@ -40,6 +40,8 @@ public class GameFruitV3Activity extends FragmentActivity {
     public static boolean CHECK_LANG;
 
     private static MediaPlayer mdPlayer;
+    // Runs this game's delayed sounds and winner click, so closing the game can cancel them.
+    private static Handler handler;
     public static boolean CHECK_SOUND = true;
 
     /**
@@ -254,6 +256,7 @@ public static final int[] PLAY_NAME1 = {
         // the newest instance.
         context = GameFruitV3Activity.this;
         context_end = GameFruitV3Activity.this;
+        handler = new Handler();
 
         ////////////////// Complete Function ////////////////////////////////////
         NUM_COUNT++;  // Variable Counting Screen Back
@@ -292,7 +295,7 @@ public static final int[] PLAY_NAME1 = {
         // Posting defers the call until after onCreate returns, when viewPager, which playSound
         // reads, has been assigned. Any failure here, such as a player that could not be created,
         // is swallowed.
-        new Handler().postDelayed(() -> { // Play Sound Correct
+        handler.postDelayed(() -> { // Play Sound Correct
             try {
                 playSound(9);
             } catch(Exception ignored){
@@ -313,6 +316,7 @@ public static final int[] PLAY_NAME1 = {
             // finish only schedules the close, so the sound is still stopped on the next line.
             finish();
             stopIfPlating();
+            handler.removeCallbacksAndMessages(null);
 
         });
 
@@ -423,7 +427,7 @@ public static final int[] PLAY_NAME1 = {
             // The winner screen opens through the winner button's own handler, which saves
             // SCORE_WIN and then resets the counters. Only the labels are cleared above; the real
             // counters stay intact until that handler runs 1500 ms later.
-            new Handler().postDelayed(() -> { // Show Winner screen
+            handler.postDelayed(() -> { // Show Winner screen
                 try {
                     imageButton_Winner.callOnClick();
                 } catch(Exception ignored){
@@ -439,7 +443,7 @@ public static final int[] PLAY_NAME1 = {
             // The answer sound started by the click is still playing, and playSound releases the
             // current player first. The new page's fruit name therefore waits 1800 ms rather than
             // cutting that sound off.
-            new Handler().postDelayed(() -> { // Play Sound Correct
+            handler.postDelayed(() -> { // Play Sound Correct
                 try {
                     playSound(9);
                 } catch(Exception ignored){
@@ -886,6 +890,7 @@ public static final int[] PLAY_NAME1 = {
         // Releasing the player before finishing stops the current clip from playing on after the
         // screen closes.
         stopIfPlating();
+        handler.removeCallbacksAndMessages(null);
         finish();
 
     }
