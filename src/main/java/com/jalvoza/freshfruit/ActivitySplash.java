@@ -13,6 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public class ActivitySplash extends AppCompatActivity {
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -25,7 +27,7 @@ public class ActivitySplash extends AppCompatActivity {
 
         // After 2400 ms the splash finishes itself before launching MainActivity, so Back from the
         // main screen does not return here.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             finish();
             startActivity(new Intent(ActivitySplash.this,MainActivity.class));
         }, 2400);
@@ -36,5 +38,12 @@ public class ActivitySplash extends AppCompatActivity {
         // Everything the framework just saved is discarded, so a recreated splash restores
         // nothing.
         outState.clear();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash closed before the delay ends opens no main screen.
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -21,6 +21,7 @@ public class MainMenuActivity extends AppCompatActivity {
     public static boolean CHECK_BRUSH;
     private ImageButton mMenu1, mMenu2, mMenu3, mMenu4;
     public SharedPreferences sharedPreferences;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +89,6 @@ public class MainMenuActivity extends AppCompatActivity {
     void animateButton(){
         Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
         BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
-        final Handler handler = new Handler();
 
         myAnim.setInterpolator(interpolator);
         mMenu1.startAnimation(myAnim);
@@ -118,6 +118,13 @@ public class MainMenuActivity extends AppCompatActivity {
                 }
             });
         }, 10000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The closed menu's pending bounces are dropped with it.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -106,7 +106,12 @@ class RatingStars {
                     editor.commit();
                     try {
                         mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PACKAGE_NAME)));
-                    } catch (ActivityNotFoundException ignored) {
+                    } catch (ActivityNotFoundException noStore) {
+                        // Without the store app, the store's web page opens instead.
+                        try {
+                            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + APP_PACKAGE_NAME)));
+                        } catch (ActivityNotFoundException ignored) {
+                        }
                     }
                     dialog1.dismiss();
                 })

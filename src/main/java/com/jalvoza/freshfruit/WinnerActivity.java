@@ -189,13 +189,15 @@ public class WinnerActivity extends AppCompatActivity {
     public void playSound(Context context, int SoundId) {
 
         // Only a player that is still playing is stopped and released. One that has completed was
-        // reset by its listener, and the field is simply overwritten.
+        // released by its listener, which also cleared the field.
         stopIfPlating();
         mdPlayer = MediaPlayer.create(context, SoundId);
         mdPlayer.start();
-        // The listener is registered after start(). On completion the player is reset to idle
-        // rather than released.
-        mdPlayer.setOnCompletionListener(MediaPlayer::reset);
+        // The listener is registered after start(). On completion the player is released.
+        mdPlayer.setOnCompletionListener(player -> {
+            player.release();
+            mdPlayer = null;
+        });
 
     }
 
