@@ -52,6 +52,7 @@ public class MainActivity extends AppCompatActivity {
     private ImageButton menu_Btn_Fruits,menu_Btn_Game;
     private MediaPlayer mediaPlayer;
     AnimationDrawable title_Animation;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -176,7 +177,6 @@ public class MainActivity extends AppCompatActivity {
     void animateButton(){
         final Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
         BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
-        final Handler handler = new Handler();
 
         myAnim.setInterpolator(interpolator);
         menu_Btn_Fruits.startAnimation(myAnim);
@@ -226,6 +226,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (alertDialog != null){
             alertDialog.dismiss();
             alertDialog = null;
