@@ -252,7 +252,7 @@ public class GameFruitActivity extends FragmentActivity {
             animation.setInterpolator(interpolator);
             imageButton_Menu.startAnimation(animation);
 
-            stopIfPlating();
+            stopIfPlaying();
             handler.removeCallbacksAndMessages(null);
             finish();
         });
@@ -537,7 +537,7 @@ public class GameFruitActivity extends FragmentActivity {
         int num_name = viewPager.getCurrentItem();
         // Only one player exists at a time. Any sound still playing is released before the new one
         // is created.
-        stopIfPlating();
+        stopIfPlaying();
 
         switch (num) {
             case 1:
@@ -596,7 +596,7 @@ public class GameFruitActivity extends FragmentActivity {
      * Releases the shared player and drops the reference, so the next playSound starts from a
      * clean slot. An IllegalStateException from release is logged and not rethrown.
      */
-    protected static void stopIfPlating () {
+    protected static void stopIfPlaying () {
         try {
             if (mdPlayer != null) {
                 mdPlayer.release();
@@ -609,7 +609,7 @@ public class GameFruitActivity extends FragmentActivity {
 
     @Override
     public void onBackPressed() {
-        stopIfPlating();
+        stopIfPlaying();
         handler.removeCallbacksAndMessages(null);
         finish();
     }

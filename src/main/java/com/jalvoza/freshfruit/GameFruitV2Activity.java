@@ -248,7 +248,7 @@ public class GameFruitV2Activity extends FragmentActivity {
             anim.setInterpolator(interpolator);
             imageButton_Menu.startAnimation(anim);
             // Stop the sound before finishing so it does not keep playing after leaving.
-            stopIfPlating();
+            stopIfPlaying();
             handler.removeCallbacksAndMessages(null);
             finish();
         });
@@ -596,7 +596,7 @@ public class GameFruitV2Activity extends FragmentActivity {
         int position = GameFruitV2Activity.viewPager.getCurrentItem();
         // Only one player exists at a time; the previous one is released before a new one is
         // created.
-        stopIfPlating();
+        stopIfPlaying();
 
         // 1 to 6 are the image buttons, 7 is the page's fruit name in the chosen language, 8 is
         // the click sound; any other value plays nothing.
@@ -605,7 +605,7 @@ public class GameFruitV2Activity extends FragmentActivity {
                 mdPlayer = MediaPlayer.create(context, PLAY_NAME1[position]);
                 mdPlayer.start();
                 // The listener releases the player when it ends, but mdPlayer keeps that reference
-                // until stopIfPlating runs next.
+                // until stopIfPlaying runs next.
                 mdPlayer.setOnCompletionListener(player -> {
                     player.reset();
                     player.release();
@@ -674,7 +674,7 @@ public class GameFruitV2Activity extends FragmentActivity {
      * Releasing and nulling lets the next playSound start a fresh player. An IllegalStateException
      * is logged, not thrown, so callers such as the back and menu handlers still go on to finish.
      */
-    protected static void stopIfPlating() {
+    protected static void stopIfPlaying() {
         try {
             if (mdPlayer != null) {
                 mdPlayer.release();
@@ -698,7 +698,7 @@ public class GameFruitV2Activity extends FragmentActivity {
     public void onBackPressed() {
         // Back finishes the activity instead of popping the DialogFragment entries that
         // showDialog_Fragment adds to the back stack; the sound is stopped first.
-        stopIfPlating();
+        stopIfPlaying();
         handler.removeCallbacksAndMessages(null);
         GameFruitV2Activity.this.finish();
     }

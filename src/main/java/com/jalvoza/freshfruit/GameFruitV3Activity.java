@@ -315,7 +315,7 @@ public static final int[] PLAY_NAME1 = {
 
             // finish only schedules the close, so the sound is still stopped on the next line.
             finish();
-            stopIfPlating();
+            stopIfPlaying();
             handler.removeCallbacksAndMessages(null);
 
         });
@@ -753,7 +753,7 @@ public static final int[] PLAY_NAME1 = {
 
         int index = viewPager.getCurrentItem();
 
-        stopIfPlating(); // Off Sound
+        stopIfPlaying(); // Off Sound
 
         switch (sound) {
             case 1:
@@ -873,7 +873,7 @@ public static final int[] PLAY_NAME1 = {
     /**
      * Setting mdPlayer to null makes a repeated call do nothing.
      */
-    protected static void stopIfPlating() {
+    protected static void stopIfPlaying() {
         try {
             if(mdPlayer != null) {
                 mdPlayer.release();
@@ -889,7 +889,7 @@ public static final int[] PLAY_NAME1 = {
 
         // Releasing the player before finishing stops the current clip from playing on after the
         // screen closes.
-        stopIfPlating();
+        stopIfPlaying();
         handler.removeCallbacksAndMessages(null);
         finish();
 

@@ -190,7 +190,7 @@ public class WinnerActivity extends AppCompatActivity {
 
         // Only a player that is still playing is stopped and released. One that has completed was
         // released by its listener, which also cleared the field.
-        stopIfPlating();
+        stopIfPlaying();
         mdPlayer = MediaPlayer.create(context, SoundId);
         mdPlayer.start();
         // The listener is registered after start(). On completion the player is released.
@@ -201,7 +201,7 @@ public class WinnerActivity extends AppCompatActivity {
 
     }
 
-    public void stopIfPlating() {
+    public void stopIfPlaying() {
         // isPlaying(), stop() and reset() throw IllegalStateException in states that do not allow
         // them. Such failures are only logged.
         try {

@@ -171,7 +171,7 @@ public class FruitsActivity extends FragmentActivity {
      * sound still held, so that only one player exists at a time.
      */
     protected static void playSound(int position) {
-        stopIfPlating();
+        stopIfPlaying();
         mdPlayer = MediaPlayer.create(context, PLAY_NAME_SOUND[position]);
         mdPlayer.start();
         mdPlayer.setOnCompletionListener(player -> {
@@ -180,7 +180,7 @@ public class FruitsActivity extends FragmentActivity {
         });
     }
 
-    protected static void stopIfPlating() {
+    protected static void stopIfPlaying() {
         try {
             if (mdPlayer != null) {
                 mdPlayer.release();
@@ -193,7 +193,7 @@ public class FruitsActivity extends FragmentActivity {
 
     @Override
     public void onBackPressed() {
-        stopIfPlating();
+        stopIfPlaying();
         finish();
     }
 }
