@@ -367,7 +367,7 @@ public class GameFruitActivity extends FragmentActivity {
 
 
     /**
-     * Supplies one SwipeFragment_Thai per page position, from 0 to PAGES - 1.
+     * Supplies one GamePageFragment per page position, from 0 to PAGES - 1.
      */
     public static class ImageFragmentPagerAdapter extends FragmentStateAdapter {
 
@@ -377,7 +377,7 @@ public class GameFruitActivity extends FragmentActivity {
 
         @Override
         public Fragment createFragment(int position) {
-            return SwipeFragment_Thai.newInstance(position);
+            return GamePageFragment.newInstance(position);
         }
 
         @Override
@@ -391,7 +391,7 @@ public class GameFruitActivity extends FragmentActivity {
      * One quiz page. It loads the name image and four pictures for its position and scores taps
      * against the pager's current page.
      */
-    public static class SwipeFragment_Thai extends Fragment {
+    public static class GamePageFragment extends Fragment {
         @Override
         public View onCreateView (LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState){
             return inflater.inflate(R.layout.fragment_game, container, false);
@@ -516,9 +516,9 @@ public class GameFruitActivity extends FragmentActivity {
 
         }
 
-        static SwipeFragment_Thai newInstance(int num) {
+        static GamePageFragment newInstance(int num) {
 
-            SwipeFragment_Thai f = new SwipeFragment_Thai();
+            GamePageFragment f = new GamePageFragment();
             Bundle args = new Bundle();
             args.putInt(ARG_Page_POSITION, num);
             f.setArguments(args);

@@ -309,7 +309,7 @@ public class GameFruitV2Activity extends FragmentActivity {
         public Fragment createFragment(int position) {
             // Each page gets its index through the fragment arguments, which survive fragment
             // recreation.
-            return SwipeFragment_Thai.newInstance(position);
+            return GamePageFragment.newInstance(position);
         }
 
         @Override
@@ -321,11 +321,11 @@ public class GameFruitV2Activity extends FragmentActivity {
 
     }
 
-    public static class SwipeFragment_Thai extends Fragment {
+    public static class GamePageFragment extends Fragment {
 
         // Initialise the fragment and pass the value to Fragment_Class
-        static SwipeFragment_Thai newInstance(int position) {
-            SwipeFragment_Thai swipeFragment = new SwipeFragment_Thai();
+        static GamePageFragment newInstance(int position) {
+            GamePageFragment swipeFragment = new GamePageFragment();
             //Bundle is for save the save data to this fragment by position at this point
             Bundle bundle = new Bundle();
             bundle.putInt(ARG_Page_POSITION, position);

@@ -456,14 +456,14 @@ public static final int[] PLAY_NAME1 = {
 
     }
     /////////////////////// Get Argument Page Fragment Slide ///////////////////////////
-    public static class SwipeFragment_Thai extends Fragment {
+    public static class GamePageFragment extends Fragment {
 
         /**
          * Building any page fragment sets NUM_COUNT back to 1, overriding the increment made in
          * onCreate.
          */
-        static SwipeFragment_Thai newInstance(int position) {
-            SwipeFragment_Thai f = new SwipeFragment_Thai();
+        static GamePageFragment newInstance(int position) {
+            GamePageFragment f = new GamePageFragment();
             Bundle args = new Bundle();
             args.putInt(ARG_Page_POSITION, position);
             f.setArguments(args);
@@ -734,7 +734,7 @@ public static final int[] PLAY_NAME1 = {
 
         @Override
         public Fragment createFragment(int position) {
-            return SwipeFragment_Thai.newInstance(position);
+            return GamePageFragment.newInstance(position);
         }
 
         @Override
