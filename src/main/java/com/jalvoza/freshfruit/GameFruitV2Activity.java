@@ -352,17 +352,17 @@ public class GameFruitV2Activity extends FragmentActivity {
             // Setup any handles to view objects here
             //use for displaying the image fragment for user click
             ImageView image_view1, image_view2, image_view3, image_view4, image_view5, image_view6;
-            image_view1 = (ImageView) view.findViewById(R.id.imageView1);
+            image_view1 = view.findViewById(R.id.imageView1);
             image_view1.setBackgroundResource(IMAGE_NAME1[position]);
-            image_view2 = (ImageView) view.findViewById(R.id.imageView2);
+            image_view2 = view.findViewById(R.id.imageView2);
             image_view2.setBackgroundResource(IMAGE_NAME2[position]);
-            image_view3 = (ImageView) view.findViewById(R.id.imageView3);
+            image_view3 = view.findViewById(R.id.imageView3);
             image_view3.setBackgroundResource(IMAGE_NAME3[position]);
-            image_view4 = (ImageView) view.findViewById(R.id.imageView4);
+            image_view4 = view.findViewById(R.id.imageView4);
             image_view4.setBackgroundResource(IMAGE_NAME4[position]);
-            image_view5 = (ImageView) view.findViewById(R.id.imageView5);
+            image_view5 = view.findViewById(R.id.imageView5);
             image_view5.setBackgroundResource(IMAGE_NAME5[position]);
-            image_view6 = (ImageView) view.findViewById(R.id.imageView6);
+            image_view6 = view.findViewById(R.id.imageView6);
             image_view6.setBackgroundResource(IMAGE_NAME6[position]);
 
             //user for click image view auto change and calculate the score

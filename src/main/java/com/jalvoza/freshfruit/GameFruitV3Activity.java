@@ -272,7 +272,7 @@ public static final int[] PLAY_NAME1 = {
         /////////////////////////////////////////////////////////////////////////
         ////////////////////////   Slide Fragment   ////////////////////////////
         ImageFragmentPagerAdapter imageFragmentPagerAdapter = new ImageFragmentPagerAdapter(GameFruitV3Activity.this);
-        viewPager = (ViewPager2) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
 
         // IMAGE_NAME_SOUND must be chosen before the adapter is set, because each page fragment
         // reads it when its view is created.
@@ -284,9 +284,9 @@ public static final int[] PLAY_NAME1 = {
         viewPager.setOnTouchListener((v, event) -> true); // Nongame Swipe Touch Control
 
 ////        Update Score Chat Slide
-        textView_Score = (TextView) findViewById(R.id.textView_Game_Total);
-        textView_Win = (TextView) findViewById(R.id.textView_Game_Win);
-        textView_Lose = (TextView) findViewById(R.id.textView_Game_Lose);
+        textView_Score = findViewById(R.id.textView_Game_Total);
+        textView_Win = findViewById(R.id.textView_Game_Win);
+        textView_Lose = findViewById(R.id.textView_Game_Lose);
         textView_Score.setText("Total Score: 10/" + SCORE_COUNT );
 
 ////        Add Dialog Alert Score Screen
@@ -306,7 +306,7 @@ public static final int[] PLAY_NAME1 = {
 /////////////////////////////////////////////////////////////////////////////////
 ///////// Calling Event Button Click ///////////////////////////////////////////
         //////////// Button Menu /////////////////////////////
-        imageButton_Menu = (ImageButton) findViewById(R.id.imageButton_Menu);
+        imageButton_Menu = findViewById(R.id.imageButton_Menu);
         imageButton_Menu.setOnClickListener(v -> {
 
             Animation animation = AnimationUtils.loadAnimation(GameFruitV3Activity.this, R.anim.bounce);
@@ -321,7 +321,7 @@ public static final int[] PLAY_NAME1 = {
         });
 
         //////////// Button Reset Sound /////////////////////////
-        imageButton_Sound = (ImageButton) findViewById(R.id.imageButton_sound);
+        imageButton_Sound = findViewById(R.id.imageButton_sound);
         imageButton_Sound.setOnClickListener(v -> {
 
             Animation animation = AnimationUtils.loadAnimation(GameFruitV3Activity.this, R.anim.bounce);
@@ -332,7 +332,7 @@ public static final int[] PLAY_NAME1 = {
 
         });
         //////// Button Reopen Restart Activity
-        imageButton_reopen = (ImageButton) findViewById(R.id.imageButton_reopen);
+        imageButton_reopen = findViewById(R.id.imageButton_reopen);
         imageButton_reopen.setOnClickListener(v -> {
 
             // The new instance's onCreate resets the scores and the static state shared by all
