@@ -270,8 +270,7 @@ public class GameFruitActivity extends FragmentActivity {
         // score and page.
         imageButton_reopen.setOnClickListener(v -> {
             finish();
-            Intent registerIntent = new Intent	(context, GameFruitActivity.class);
-            startActivity(registerIntent);
+            startActivity(new Intent(context, GameFruitActivity.class));
         });
         imageButton_Winner = findViewById(R.id.imageButton_winner);
         imageButton_Winner.setOnClickListener(v -> {
@@ -289,11 +288,8 @@ public class GameFruitActivity extends FragmentActivity {
             // the next round starts at page 0.
             if(viewPager.getCurrentItem()>=39){
                 viewPager.setCurrentItem(0);
-                Bundle arguments = new Bundle();
-                arguments.putInt(ARG_Page_POSITION, 0);
             }
-            Intent registerIntent = new Intent	(context, WinnerActivity.class);
-            startActivity(registerIntent);
+            startActivity(new Intent(context, WinnerActivity.class));
 
         });
 
@@ -330,8 +326,6 @@ public class GameFruitActivity extends FragmentActivity {
         // Answering the last page, 39, leaves the pager there, so it wraps to the start.
         if(CURRENT_POSITION>=39){
             viewPager.setCurrentItem(0);
-            Bundle arguments = new Bundle();
-            arguments.putInt(ARG_Page_POSITION, 0);
         }
 
         // This re-arms scoring for the page just moved to, whether or not the previous page was

@@ -291,8 +291,6 @@ public class GameFruitV2Activity extends FragmentActivity {
             // A pager left on the last page, 14, goes back to page 0.
             if (viewPager.getCurrentItem() >= 14) {
                 viewPager.setCurrentItem(FIRST_PAGE);
-                Bundle mOptionsBundle = new Bundle();
-                mOptionsBundle.putInt(ARG_Page_POSITION, 0);
             }
             //go to the winner page
             startActivity(new Intent(context, WinnerActivity.class));
@@ -550,8 +548,6 @@ public class GameFruitV2Activity extends FragmentActivity {
         // Answering the last page, 14, leaves the pager there, so it wraps to page 0.
         if (CURRENT_POSITION >= 14) {
             GameFruitV2Activity.viewPager.setCurrentItem(FIRST_PAGE);
-            Bundle mOptionsBundle = new Bundle();
-            mOptionsBundle.putInt(ARG_Page_POSITION, 0);
         }
 
         // Re-arm first-tap scoring for the new page.

@@ -360,8 +360,6 @@ public static final int[] PLAY_NAME1 = {
             // is still started below.
             if(viewPager.getCurrentItem() >= 14) {
                 viewPager.setCurrentItem(FIRST_PAGE);
-                Bundle args = new Bundle();
-                args.putInt(ARG_Page_POSITION, FIRST_PAGE);
                 WinnerActivity.GAME1_COUNT++;
 
                 if (WinnerActivity.GAME1_COUNT >= 3) {
@@ -410,9 +408,6 @@ public static final int[] PLAY_NAME1 = {
         // a round continues the pages cycle from 0 to 14.
         if(CURRENT_POSITION >= 14) {
             viewPager.setCurrentItem(FIRST_PAGE);
-            Bundle args = new Bundle();
-            args.putInt(ARG_Page_POSITION, FIRST_PAGE);
-
         }
         // This re-arms first-tap scoring for the page now shown.
         SCORE_CHECK = true; // Win Score 1 Point & Lose Score 1 Point

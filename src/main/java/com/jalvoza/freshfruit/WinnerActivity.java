@@ -148,10 +148,9 @@ public class WinnerActivity extends AppCompatActivity {
 
             switch (WinnerActivity.CHECK_GAMES) {
                 case 1:
-                    Handler handler1 = new Handler();
                     // This runs 500 ms later on this thread's looper, after finish(). Any
                     // exception from the click, including a null button, is ignored.
-                    handler1.postDelayed(() -> {
+                    new Handler().postDelayed(() -> {
                         try {
                             GameFruitActivity.imageButton_Sound.callOnClick();
                         } catch (Exception ignored) {
@@ -159,8 +158,7 @@ public class WinnerActivity extends AppCompatActivity {
                     }, 500);
                     break;
                 case 2:
-                    Handler handler2 = new Handler();
-                    handler2.postDelayed(() -> {
+                    new Handler().postDelayed(() -> {
                         try {
                             GameFruitV2Activity.imageButton_Sound.callOnClick();
                         } catch (Exception ignored) {
@@ -168,8 +166,7 @@ public class WinnerActivity extends AppCompatActivity {
                     }, 500);
                     break;
                 case 3:
-                    Handler handler3 = new Handler();
-                    handler3.postDelayed(() -> {
+                    new Handler().postDelayed(() -> {
                         try {
                             GameFruitV3Activity.imageButton_Sound.callOnClick();
                         } catch (Exception ignored) {
