@@ -287,7 +287,7 @@ public class GameFruitActivity extends FragmentActivity {
             // This covers the case where the winner button is reached while on the last page, so
             // the next round starts at page 0.
             if(viewPager.getCurrentItem()>=39){
-                viewPager.setCurrentItem(0);
+                viewPager.setCurrentItem(FIRST_PAGE);
             }
             startActivity(new Intent(context, WinnerActivity.class));
 
@@ -325,7 +325,7 @@ public class GameFruitActivity extends FragmentActivity {
 
         // Answering the last page, 39, leaves the pager there, so it wraps to the start.
         if(CURRENT_POSITION>=39){
-            viewPager.setCurrentItem(0);
+            viewPager.setCurrentItem(FIRST_PAGE);
         }
 
         // This re-arms scoring for the page just moved to, whether or not the previous page was

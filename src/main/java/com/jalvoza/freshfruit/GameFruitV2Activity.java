@@ -173,7 +173,7 @@ public class GameFruitV2Activity extends FragmentActivity {
 
 
         //use for save data to Language
-        sharedPreferences = getSharedPreferences(PREF_NAME, 0);
+        sharedPreferences = getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         // true selects the Thai name images and sounds; a missing key defaults to English.
         CHECK_LANG = sharedPreferences.getBoolean(LANGUAGE_NAME, false);
 
@@ -277,7 +277,7 @@ public class GameFruitV2Activity extends FragmentActivity {
         imageButton_Winner.setOnClickListener(view -> {
 
             // load share preference
-            sharedPreferences = getSharedPreferences(PREF_NAME, 0);
+            sharedPreferences = getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             editor = sharedPreferences.edit();
 
             // save data to share preference

@@ -266,7 +266,7 @@ public static final int[] PLAY_NAME1 = {
         SCORE_LOSE = 0;  // Variable Reset Score Lose
         SCORE_COUNT = 1; // Variable Reset Score total 10 Counting
         WinnerActivity.CHECK_GAMES = 3;   // Variable Check Games GAME 3
-        WinnerActivity.GAME1_COUNT = FIRST_PAGE; // Reset GameCount is 0
+        WinnerActivity.GAME1_COUNT = 0; // Reset GameCount is 0
 
 
         /////////////////////////////////////////////////////////////////////////

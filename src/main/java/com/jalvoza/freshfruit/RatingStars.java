@@ -32,9 +32,9 @@ class RatingStars {
 
     static void app_launched(Context mContext) {
         // Language
-        CHECK_LANG = mContext.getSharedPreferences(PREF_NAME, 0).getBoolean(LANGUAGE_NAME, false);
+        CHECK_LANG = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getBoolean(LANGUAGE_NAME, false);
 
-        SharedPreferences prefs = mContext.getSharedPreferences("rate_app", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("rate_app", Context.MODE_PRIVATE);
         // Once the flag is set, the method returns before counting, so the launch count and
         // first-launch date stop updating.
         if (prefs.getBoolean(SAVE_CONFIG, false)) {
@@ -118,9 +118,8 @@ class RatingStars {
                 .setNeutralButton(later, (dialog1, id) -> dialog1.dismiss())
                 .setNegativeButton(no, (dialog1, id) -> {
                     if (editor != null) {
-                        // This is the same key as SAVE_CONFIG, so declining also stops all future
-                        // prompts.
-                        editor.putBoolean("dontshowagain", true);
+                        // Declining sets the same flag as rating, so no prompt shows again.
+                        editor.putBoolean(SAVE_CONFIG, true);
                         editor.commit();
                     }
                     dialog1.dismiss();

@@ -65,7 +65,7 @@ public class WinnerActivity extends AppCompatActivity {
         imageButton_Next = findViewById(R.id.iButton_Game_Next);
 
         // Check language
-        sharedPreferences = getSharedPreferences(PREF_NAME, 0);
+        sharedPreferences = getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         CHECK_LANG = sharedPreferences.getBoolean(LANGUAGE_NAME, false);
         if (CHECK_LANG) { // Thai
             // PLAY_NAME is static and must be set here, before the result sound below indexes into
@@ -81,7 +81,7 @@ public class WinnerActivity extends AppCompatActivity {
         }
 
         // Check SHOW_COUNT
-        sharedPreferences = getSharedPreferences(PREF_NAME, 0);
+        sharedPreferences = getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         // The count is only read here. It is stored under "Winner" in the same "config"
         // preferences.
         SHOW_COUNT = sharedPreferences.getInt(WINNER_NAME, 0);
