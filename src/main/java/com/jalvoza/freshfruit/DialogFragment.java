@@ -35,9 +35,9 @@ public class DialogFragment extends Fragment {
         }
 
         AnimatorSet animatorSet = new AnimatorSet();
-        ObjectAnimator X = ObjectAnimator.ofFloat(imgShow, "scaleX",0.98f, 1f);
-        ObjectAnimator Y = ObjectAnimator.ofFloat(imgShow, "scaleY",0.98f, 1f);
-        animatorSet.playTogether(X, Y);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(imgShow, "scaleX",0.98f, 1f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(imgShow, "scaleY",0.98f, 1f);
+        animatorSet.playTogether(scaleX, scaleY);
         animatorSet.setInterpolator(new OvershootInterpolator());
         animatorSet.setDuration(1500);
         animatorSet.start();

@@ -119,10 +119,10 @@ public class MainActivity extends AppCompatActivity {
         // The new language is persisted, then this activity is finished and relaunched so onCreate
         // picks every resource again.
         menu_Btn_Language.setOnCheckedChangeListener((compoundButton, b) -> {
-            Animation myAnim1 = AnimationUtils.loadAnimation(this, R.anim.bounce);
-            BounceInterpolator_Show interpolator1 = new BounceInterpolator_Show(0.2, 20);
-            myAnim1.setInterpolator(interpolator1);
-            menu_Btn_Language.startAnimation(myAnim1);
+            Animation languageAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
+            BounceInterpolator_Show languageInterpolator = new BounceInterpolator_Show(0.2, 20);
+            languageAnim.setInterpolator(languageInterpolator);
+            menu_Btn_Language.startAnimation(languageAnim);
 
             CHECK_LANGUAGE = b;
             sharedPreferences = getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
@@ -136,10 +136,10 @@ public class MainActivity extends AppCompatActivity {
         });
 
         menu_Btn_Sound.setOnCheckedChangeListener((compoundButton, b) -> {
-            Animation myAnim12 = AnimationUtils.loadAnimation(this, R.anim.bounce);
-            BounceInterpolator_Show interpolator12 = new BounceInterpolator_Show(0.2, 20);
-            myAnim12.setInterpolator(interpolator12);
-            menu_Btn_Sound.startAnimation(myAnim12);
+            Animation soundAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
+            BounceInterpolator_Show soundInterpolator = new BounceInterpolator_Show(0.2, 20);
+            soundAnim.setInterpolator(soundInterpolator);
+            menu_Btn_Sound.startAnimation(soundAnim);
 
             if (b) {
                 mediaPlayer.start();

@@ -1,7 +1,6 @@
 package com.jalvoza.freshfruit;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -71,8 +70,6 @@ class RatingStars {
     }
 
     private static void showRateDialog(final Context mContext, final SharedPreferences.Editor editor) {
-
-        Dialog dialog = new Dialog(mContext);
 
         String title, message, rate_now, later, no;
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
